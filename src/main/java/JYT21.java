@@ -1440,9 +1440,9 @@ public class JYT21 extends GameBase {
                     }
                     //对白键右键的处理
                     if ((GameBase.keyPressed & 0x800) != 0 || (GameBase.keyHeld & 0x800) != 0) {
-                        bufferGraphics.drawImage(whiteKeyRightPressedImage, 60 - drawOffsetX, 187, 20);
+                        bufferGraphics.drawImage(whiteKeyRightPressedImage, 74 - drawOffsetX, 187, 20);
                     } else {
-                        bufferGraphics.drawImage(whiteKeyRightImage, 60 - drawOffsetX, 187, 20);
+                        bufferGraphics.drawImage(whiteKeyRightImage, 74 - drawOffsetX, 187, 20);
                     }
                     //画判定提示
                     if (coolFlashTimer >= 2) {
