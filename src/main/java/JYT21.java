@@ -1091,6 +1091,7 @@ public class JYT21 extends GameBase {
                             }
                             menuIndex = 0;
                             tickCounter = 0; //下阶段初始所需
+                            GameBase.keyEvents = 0;
                         }
                         if ((GameBase.keyEvents & 0x40000) != 0) {
                             super.paused = true; //暂停，将菜单项置回默认
