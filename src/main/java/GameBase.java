@@ -26,6 +26,7 @@ public abstract class GameBase extends MIDlet implements PlayerListener, Runnabl
     protected Player player;
     private Canvas canvas;
     private Thread loopThread;
+    private int pressedSinceTick = 0; //上一帧之后按下的键，下一帧开始时交给keyPressed
 
     public abstract int update();
 
@@ -43,7 +44,9 @@ public abstract class GameBase extends MIDlet implements PlayerListener, Runnabl
 
             protected void keyPressed(int keyCode) {
                 int bit = keyBit(keyCode);
-                GameBase.keyPressed |= bit;
+                synchronized (GameBase.this) {
+                    pressedSinceTick |= bit;
+                }
                 keyHeld |= bit;
                 keyEvents |= bit;
             }
@@ -84,9 +87,12 @@ public abstract class GameBase extends MIDlet implements PlayerListener, Runnabl
         Thread thread = Thread.currentThread();
         while (loopThread == thread) {
             long tickStart = System.currentTimeMillis();
-            int pressed = keyPressed;
-            update();
-            keyPressed &= ~pressed;
+            synchronized (this) { //一帧的逻辑不与按键交错
+                keyPressed = pressedSinceTick;
+                pressedSinceTick = 0;
+                update();
+                keyPressed = 0;
+            }
             canvas.repaint();
             canvas.serviceRepaints();
             long wait = 50 - (System.currentTimeMillis() - tickStart);
