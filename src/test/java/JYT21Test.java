@@ -94,9 +94,7 @@ public class JYT21Test {
     @Test
     public void job05OptionsChangeValuesAndStartChosenChart() throws Exception {
         start();
-        choose(0);
-        press(FIRE);
-        waitFor("state", 3);
+        openOptions();
         press(UP);
         waitFor("menuIndex", 5);
         press(DOWN);
@@ -115,9 +113,7 @@ public class JYT21Test {
     @Test
     public void job06OptionsPauseMenu() throws Exception {
         start();
-        choose(0);
-        press(FIRE);
-        waitFor("state", 3);
+        openOptions();
         press(SOFT_RIGHT);
         waitForPaused(true);
         press(DOWN);
@@ -127,20 +123,10 @@ public class JYT21Test {
         press(FIRE);
         waitForPaused(false);
         assertEquals(3, get("state"));
-        press(SOFT_RIGHT);
-        waitForPaused(true);
-        press(DOWN);
-        waitFor("subMenuIndex", 1);
-        press(FIRE);
+        pauseAndChoose(1);
         waitFor("state", 2);
-        choose(0);
-        press(FIRE);
-        waitFor("state", 3);
-        press(SOFT_RIGHT);
-        waitForPaused(true);
-        press(UP);
-        waitFor("subMenuIndex", 2);
-        press(FIRE);
+        openOptions();
+        pauseAndChoose(2);
         waitForEnd();
     }
 
@@ -202,18 +188,10 @@ public class JYT21Test {
         waitForPaused(true);
         press(SOFT_RIGHT);
         waitForNewPlayer(second);
-        press(SOFT_RIGHT);
-        waitForPaused(true);
-        press(DOWN);
-        waitFor("subMenuIndex", 1);
-        press(FIRE);
+        pauseAndChoose(1);
         waitFor("state", 2);
         startRound(0);
-        press(SOFT_RIGHT);
-        waitForPaused(true);
-        press(UP);
-        waitFor("subMenuIndex", 2);
-        press(FIRE);
+        pauseAndChoose(2);
         waitForEnd();
     }
 
@@ -252,11 +230,7 @@ public class JYT21Test {
         waitFor("perfectCount", 1);
         endSong();
         waitForBest(1, 200);
-        press(SOFT_RIGHT);
-        waitForPaused(true);
-        press(UP);
-        waitFor("subMenuIndex", 2);
-        press(FIRE);
+        pauseAndChoose(2);
         waitForEnd();
         assertEquals(4, readRecord()[1]);
     }
@@ -369,6 +343,19 @@ public class JYT21Test {
         call("checkHits");
     }
 
+    /** Opens the pause menu with the right soft key and takes a row with FIRE. */
+    static void pauseAndChoose(int row) throws Exception {
+        press(SOFT_RIGHT);
+        waitForPaused(true);
+        if (row == 1) {
+            press(DOWN);
+        } else if (row == 2) {
+            press(UP); //wraps from the first row to the last
+        }
+        waitFor("subMenuIndex", row);
+        press(FIRE);
+    }
+
     static void exitFromTitle() throws Exception {
         choose(3);
         press(FIRE);
@@ -381,6 +368,12 @@ public class JYT21Test {
             press(RIGHT);
             waitFor("menuIndex", (before + 1) % 4);
         }
+    }
+
+    static void openOptions() throws Exception {
+        choose(0);
+        press(FIRE);
+        waitFor("state", 3);
     }
 
     static void option(int row) throws Exception {
@@ -400,9 +393,7 @@ public class JYT21Test {
     }
 
     static void startRound(int difficulty) throws Exception {
-        choose(0);
-        press(FIRE);
-        waitFor("state", 3);
+        openOptions();
         if ((Integer) get("difficulty") != difficulty) {
             stepOption(4, RIGHT, "difficulty", 1);
         }
