@@ -159,10 +159,7 @@ public class JYT21Test {
     public void job08SongEndShowsResultsAndRaisesBest() throws Exception {
         start();
         startRound(0);
-        spawn();
-        waitForY(184);
-        press('1');
-        waitFor("perfectCount", 1);
+        hitFirstNoteCool();
         endSong();
         assertEquals(1, get("perfectCount"));
         assertEquals(200, get("score"));
@@ -224,10 +221,7 @@ public class JYT21Test {
         waitForKeyEvents(0);
         assertEquals(2, get("state"));
         startRound(0);
-        spawn();
-        waitForY(184);
-        press('1');
-        waitFor("perfectCount", 1);
+        hitFirstNoteCool();
         endSong();
         waitForBest(1, 200);
         pauseAndChoose(2);
@@ -408,6 +402,14 @@ public class JYT21Test {
         int before = (Integer) get("scheduleIndex");
         GameBase.startTime = System.currentTimeMillis() - 10000;
         waitFor("scheduleIndex", before + 1);
+    }
+
+    /** Spawns the first note (lane 1) and presses its key at the cool line: score 200. */
+    static void hitFirstNoteCool() throws Exception {
+        spawn();
+        waitForY(184);
+        press('1');
+        waitFor("perfectCount", 1);
     }
 
     static void endSong() throws Exception {
