@@ -1073,6 +1073,20 @@ public class JYT21 extends GameBase {
                 case 6: //游戏结果显示界面
                     if (!super.paused) {
                         if ((GameBase.keyEvents & 0x20000) != 0) {
+                            //处理掉所有非必须资源
+                            maxImage = null;
+                            coolImage = null;
+                            goodImage = null;
+                            missImage = null;
+                            againImage = null;
+                            exitImage = null;
+                            arrowImage = null;
+                            scoreImage = null;
+                            maxScoreImage = null;
+                            for (int i = 0; i < 10; ++i) {
+                                digitImages[i] = null;
+                            }
+                            System.gc();
                             state = 2; //返回标题选单
                             //打开下一阶段的资源
                             try {

@@ -220,6 +220,7 @@ public class JYT21Test {
         waitFor("state", 2);
         waitForKeyEvents(0);
         assertEquals(2, get("state"));
+        assertNull(get("maxImage"));
         startRound(0);
         hitFirstNoteCool();
         endSong();
