@@ -722,6 +722,7 @@ public class JYT21 extends GameBase {
                             try {
                                 super.player.stop();
                                 super.player.deallocate();
+                                super.player.close();
                             } catch (Exception e) {
                                 System.out.println("Sound Stop!" + e);
                             }
@@ -735,6 +736,7 @@ public class JYT21 extends GameBase {
                             try {
                                 super.player.stop();
                                 super.player.deallocate();
+                                super.player.close();
                             } catch (Exception e) {
                                 System.out.println("Sound Stop!" + e);
                             }
@@ -859,6 +861,7 @@ public class JYT21 extends GameBase {
                             try {
                                 super.player.stop();
                                 super.player.deallocate();
+                                super.player.close();
                             } catch (Exception e) {
                                 System.out.println("Sound Stop!" + e);
                             }
