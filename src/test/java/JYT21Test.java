@@ -12,6 +12,7 @@ import java.io.DataOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
+import javax.microedition.lcdui.Image;
 import javax.microedition.media.Player;
 import javax.microedition.media.PlayerListener;
 import javax.microedition.rms.RecordStore;
@@ -136,6 +137,11 @@ public class JYT21Test {
         startRound(0);
         assertEquals(142, get("totalNoteCount"));
         assertEquals(0, get("activeNoteCount"));
+        DisplayAccess display = MIDletBridge.getMIDletAccess(game).getDisplayAccess();
+        display.keyPressed('5');
+        waitUntil("the held right white key drawn under lane 5",
+                () -> pixel("bufferImage", 85, 195) == pixel("whiteKeyRightPressedImage", 0, 0));
+        display.keyReleased('5');
         spawn();
         assertEquals(1, notes()[0]);
         waitForY(8);
@@ -422,6 +428,12 @@ public class JYT21Test {
         DisplayAccess display = MIDletBridge.getMIDletAccess(game).getDisplayAccess();
         display.keyPressed(keyCode);
         display.keyReleased(keyCode);
+    }
+
+    static int pixel(String image, int x, int y) throws Exception {
+        int[] rgb = new int[1];
+        ((Image) get(image)).getRGB(rgb, 0, 1, x, y, 1, 1);
+        return rgb[0];
     }
 
     static int[] notes() throws Exception {
