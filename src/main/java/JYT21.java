@@ -163,8 +163,8 @@ public class JYT21 extends GameBase {
     private static int hitEffectLane = 0;
     private static int hitEffectFrame = 0;
     private static int maxCombo = 0;
-    private static int perfectCount = 0;
-    private static int greatCount = 0;
+    private static int coolCount = 0;
+    private static int goodCount = 0;
     private static int missCount = 0;
     private static int score = 0;
     private final int initialValue;
@@ -685,8 +685,8 @@ public class JYT21 extends GameBase {
                     missStreak = 0;
                     hitEffectLane = 0;
                     combo = 0;
-                    perfectCount = 0;
-                    greatCount = 0;
+                    coolCount = 0;
+                    goodCount = 0;
                     missCount = 0;
                     score = 0;
                     lifeGauge = 20;
@@ -959,8 +959,8 @@ public class JYT21 extends GameBase {
                             missStreak = 0;
                             hitEffectLane = 0;
                             combo = 0;
-                            perfectCount = 0;
-                            greatCount = 0;
+                            coolCount = 0;
+                            goodCount = 0;
                             missCount = 0;
                             score = 0;
                             lifeGauge = 20;
@@ -994,8 +994,8 @@ public class JYT21 extends GameBase {
                                 missStreak = 0;
                                 hitEffectLane = 0;
                                 combo = 0;
-                                perfectCount = 0;
-                                greatCount = 0;
+                                coolCount = 0;
+                                goodCount = 0;
                                 missCount = 0;
                                 score = 0;
                                 lifeGauge = 20;
@@ -1679,7 +1679,7 @@ public class JYT21 extends GameBase {
                                 gaugeStepReady = true;
                                 missStreak = 0;
                                 ++combo;
-                                greatCount = greatCount + 1;
+                                goodCount++;
                                 // A good hit scores 100 plus 50 for each full 20 of combo, by
                                 // integer division. Example: combo 45 gives 100 + 2 * 50 = 200,
                                 // and combo 19 gives 100.
@@ -1697,7 +1697,7 @@ public class JYT21 extends GameBase {
                                 gaugeStepReady = true;
                                 missStreak = 0;
                                 ++combo;
-                                greatCount++;
+                                goodCount++;
                                 score += 100 + (combo / 20 * 50);
                             }
                         }
@@ -1712,7 +1712,7 @@ public class JYT21 extends GameBase {
                                 gaugeStepReady = true;
                                 missStreak = 0;
                                 ++combo;
-                                greatCount++;
+                                goodCount++;
                                 score += 100 + (combo / 20 * 50);
                             }
                         }
@@ -1727,7 +1727,7 @@ public class JYT21 extends GameBase {
                                 gaugeStepReady = true;
                                 missStreak = 0;
                                 ++combo;
-                                greatCount++;
+                                goodCount++;
                                 score += 100 + (combo / 20 * 50);
                             }
                         }
@@ -1742,7 +1742,7 @@ public class JYT21 extends GameBase {
                                 gaugeStepReady = true;
                                 missStreak = 0;
                                 ++combo;
-                                greatCount++;
+                                goodCount++;
                                 score += 100 + (combo / 20 * 50);
                             }
                         }
@@ -1761,7 +1761,7 @@ public class JYT21 extends GameBase {
                                 gaugeStepReady = true;
                                 missStreak = 0;
                                 ++combo;
-                                perfectCount++;
+                                coolCount++;
                                 // A cool hit scores 200 plus 100 for each full 20 of combo.
                                 // Example: combo 45 gives 200 + 2 * 100 = 400.
                                 score += 200 + (combo / 20 * 100);
@@ -1778,7 +1778,7 @@ public class JYT21 extends GameBase {
                                 gaugeStepReady = true;
                                 missStreak = 0;
                                 ++combo;
-                                perfectCount++;
+                                coolCount++;
                                 score += 200 + (combo / 20 * 100);
                             }
                         }
@@ -1793,7 +1793,7 @@ public class JYT21 extends GameBase {
                                 gaugeStepReady = true;
                                 missStreak = 0;
                                 ++combo;
-                                perfectCount++;
+                                coolCount++;
                                 score += 200 + (combo / 20 * 100);
                             }
                         }
@@ -1808,7 +1808,7 @@ public class JYT21 extends GameBase {
                                 gaugeStepReady = true;
                                 missStreak = 0;
                                 ++combo;
-                                perfectCount++;
+                                coolCount++;
                                 score += 200 + (combo / 20 * 100);
                             }
                         }
@@ -1823,7 +1823,7 @@ public class JYT21 extends GameBase {
                                 gaugeStepReady = true;
                                 missStreak = 0;
                                 ++combo;
-                                perfectCount++;
+                                coolCount++;
                                 score += 200 + (combo / 20 * 100);
                             }
                         }
@@ -1944,8 +1944,8 @@ public class JYT21 extends GameBase {
     private void drawResults() {
         int digitIndex = 0;
         int maxComboValue = maxCombo;
-        int coolValue = perfectCount;
-        int goodValue = greatCount;
+        int coolValue = coolCount;
+        int goodValue = goodCount;
         int missValue = missCount;
         int scoreValue = score;
         int bestScore = 0;

@@ -147,12 +147,12 @@ public class JYT21Test {
         waitForY(8);
         waitForY(184);
         press('1');
-        waitFor("perfectCount", 1);
+        waitFor("coolCount", 1);
         assertEquals(200, get("score"));
         assertEquals(4, notes()[0]); //the second note, spawned 2000 ms after the first
         waitForY(176);
         press('4');
-        waitFor("greatCount", 1);
+        waitFor("goodCount", 1);
         assertEquals(300, get("score"));
         assertEquals(2, get("combo"));
         waitFor("missCount", 1);
@@ -167,7 +167,7 @@ public class JYT21Test {
         startRound(0);
         hitFirstNoteCool();
         endSong();
-        assertEquals(1, get("perfectCount"));
+        assertEquals(1, get("coolCount"));
         assertEquals(200, get("score"));
         waitForBest(1, 200);
         assertEquals(0, highScores()[0]);
@@ -416,7 +416,7 @@ public class JYT21Test {
         spawn();
         waitForY(184);
         press('1');
-        waitFor("perfectCount", 1);
+        waitFor("coolCount", 1);
     }
 
     static void endSong() throws Exception {
