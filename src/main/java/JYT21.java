@@ -655,16 +655,14 @@ public class JYT21 extends GameBase {
                         comboImage = Image.createImage("/combo.png");
 
                         // Only songIndex 0 has charts, and songIndex stays 0 throughout this
-                        // class. noteSchedule ends up referring to the chart array itself, not a
-                        // copy, so nothing may write into it.
+                        // class. noteSchedule refers to the chart array itself, not a copy, so
+                        // nothing may write into it.
                         if (songIndex == 0) {
                             if (difficulty == 1) {
                                 totalNoteCount = 297;
-                                noteSchedule = new int[totalNoteCount * 2];
                                 noteSchedule = hardNoteSchedule;
                             } else {
                                 totalNoteCount = 142;
-                                noteSchedule = new int[totalNoteCount * 2];
                                 noteSchedule = easyNoteSchedule;
                             }
                         }
