@@ -38,7 +38,7 @@ public class JYT21Test {
     static JYT21 game;
 
     @Test
-    public void job01StartShowsLogoThenTitleAndReadsBestScores() throws Exception {
+    public void startShowsLogoThenTitleAndReadsBestScores() throws Exception {
         Headless.main(HOST_ARGS);
         game = (JYT21) MIDletBridge.getCurrentMIDlet();
         waitFor("state", 1);
@@ -54,7 +54,7 @@ public class JYT21Test {
     }
 
     @Test
-    public void job02TitleCyclesAndFireSelects() throws Exception {
+    public void titleCyclesAndFireSelects() throws Exception {
         start();
         choose(0);
         press(LEFT);
@@ -70,7 +70,7 @@ public class JYT21Test {
     }
 
     @Test
-    public void job03HelpAndAboutOpenAndReturn() throws Exception {
+    public void helpAndAboutOpenAndReturn() throws Exception {
         start();
         choose(1);
         press(SOFT_LEFT);
@@ -85,7 +85,7 @@ public class JYT21Test {
     }
 
     @Test
-    public void job04ExitSavesBestScoresAndEnds() throws Exception {
+    public void exitSavesBestScoresAndEnds() throws Exception {
         start();
         assertEquals(0, RecordStore.openRecordStore("JYT21", true).getNumRecords());
         exitFromTitle();
@@ -93,7 +93,7 @@ public class JYT21Test {
     }
 
     @Test
-    public void job05OptionsChangeValuesAndStartChosenChart() throws Exception {
+    public void optionsChangeValuesAndStartChosenChart() throws Exception {
         start();
         openOptions();
         press(UP);
@@ -112,7 +112,7 @@ public class JYT21Test {
     }
 
     @Test
-    public void job06OptionsPauseMenu() throws Exception {
+    public void optionsPauseMenu() throws Exception {
         start();
         openOptions();
         press(SOFT_RIGHT);
@@ -132,7 +132,7 @@ public class JYT21Test {
     }
 
     @Test
-    public void job07NotesSpawnFallAndAreJudged() throws Exception {
+    public void notesSpawnFallAndAreJudged() throws Exception {
         start();
         startRound(0);
         assertEquals(142, get("totalNoteCount"));
@@ -162,7 +162,7 @@ public class JYT21Test {
     }
 
     @Test
-    public void job08SongEndShowsResultsAndRaisesBest() throws Exception {
+    public void songEndShowsResultsAndRaisesBest() throws Exception {
         start();
         startRound(0);
         hitFirstNoteCool();
@@ -174,7 +174,7 @@ public class JYT21Test {
     }
 
     @Test
-    public void job09PlayPauseMenu() throws Exception {
+    public void playPauseMenu() throws Exception {
         start();
         startRound(0);
         Player first = game.player;
@@ -199,7 +199,7 @@ public class JYT21Test {
     }
 
     @Test
-    public void job10LeftSoftKeyAbandonsRound() throws Exception {
+    public void leftSoftKeyAbandonsRound() throws Exception {
         start();
         startRound(0);
         press(SOFT_LEFT);
@@ -208,7 +208,7 @@ public class JYT21Test {
     }
 
     @Test
-    public void job11ResultsAgainExitBackAndSaveQuit() throws Exception {
+    public void resultsAgainExitBackAndSaveQuit() throws Exception {
         start();
         startRound(1);
         endSong();
@@ -237,7 +237,7 @@ public class JYT21Test {
     }
 
     @Test
-    public void job12InterruptionEndsRoundAndReturnsToTitle() throws Exception {
+    public void interruptionEndsRoundAndReturnsToTitle() throws Exception {
         start();
         startRound(0);
         MIDletBridge.getMIDletAccess(game).pauseApp();
@@ -248,7 +248,7 @@ public class JYT21Test {
     }
 
     @Test
-    public void rulesScoring() throws Exception {
+    public void scoringOfHitsAndMisses() throws Exception {
         stoppedGame();
         judge(184, 0x100, 19, 0);
         assertEquals(300, get("score")); //cool 200 + 100 at combo 20
@@ -266,7 +266,7 @@ public class JYT21Test {
     }
 
     @Test
-    public void rulesLifeGauge() throws Exception {
+    public void lifeGaugeGainsAndLosses() throws Exception {
         stoppedGame();
         set("lifeGauge", 15);
         judge(184, 0x100, 9, 0);
@@ -292,7 +292,7 @@ public class JYT21Test {
     }
 
     @Test
-    public void rulesRecordStoreRoundTrip() throws Exception {
+    public void recordStoreRoundTrip() throws Exception {
         stoppedGame();
         int[] best = highScores();
         best[0] = 12350;
